@@ -39,15 +39,15 @@ public class ScanActivityTest {
         return Robolectric.buildActivity(Scan_acivity.class, intent).setup();
     }
 
-    /** The camera that the scanner view opened on its own thread, once it has reached the main looper. */
-    public static Camera camera(Scan_acivity activity) throws Exception {
+    /** The camera, other than previous, that the scanner view opened on its own thread, once it has reached the main looper. */
+    public static Camera camera(Scan_acivity activity, Camera previous) throws Exception {
         ViewGroup frame = activity.findViewById(R.id.content_frame);
         Field wrapper = BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
         wrapper.setAccessible(true);
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             CameraWrapper opened = (CameraWrapper) wrapper.get(frame.getChildAt(0));
-            if (opened != null) return opened.mCamera;
+            if (opened != null && opened.mCamera != previous) return opened.mCamera;
             Thread.sleep(10);
         }
         return null;
@@ -58,7 +58,7 @@ public class ScanActivityTest {
         ActivityController<Scan_acivity> controller = launch();
         ViewGroup frame = controller.get().findViewById(R.id.content_frame);
         assertTrue(frame.getChildAt(0) instanceof ZXingScannerView);
-        Camera camera = camera(controller.get());
+        Camera camera = camera(controller.get(), null);
         assertNotNull(camera);
         controller.pause();
         assertTrue(shadowOf(camera).isReleased());
@@ -81,7 +81,7 @@ public class ScanActivityTest {
     @Test
     public void flashButtonTogglesTorch() throws Exception {
         Scan_acivity activity = launch().get();
-        Camera camera = camera(activity);
+        Camera camera = camera(activity, null);
         activity.findViewById(R.id.flashbtn).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         activity.findViewById(R.id.flashbtn).performClick();
