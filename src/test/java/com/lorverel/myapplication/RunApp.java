@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import verifier.VerifierServer;
 
 /**
@@ -41,7 +39,7 @@ public class RunApp {
      */
     static Object scan(Scan_acivity activity, String code) throws InterruptedException {
         // The scanner drops its handler before it hands on a result.
-        ((ZXingScannerView) ((ViewGroup) activity.findViewById(R.id.content_frame)).getChildAt(0)).setResultHandler(null);
+        ScanActivityTest.scanner(activity).setResultHandler(null);
         activity.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();

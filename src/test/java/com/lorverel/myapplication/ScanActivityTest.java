@@ -39,14 +39,17 @@ public class ScanActivityTest {
         return Robolectric.buildActivity(Scan_acivity.class, intent).setup();
     }
 
+    public static ZXingScannerView scanner(Scan_acivity activity) {
+        return (ZXingScannerView) ((ViewGroup) activity.findViewById(R.id.content_frame)).getChildAt(0);
+    }
+
     /** The camera, other than previous, that the scanner view opened on its own thread, once it has reached the main looper. */
     public static Camera camera(Scan_acivity activity, Camera previous) throws Exception {
-        ViewGroup frame = activity.findViewById(R.id.content_frame);
         Field wrapper = BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
         wrapper.setAccessible(true);
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            CameraWrapper opened = (CameraWrapper) wrapper.get(frame.getChildAt(0));
+            CameraWrapper opened = (CameraWrapper) wrapper.get(scanner(activity));
             if (opened != null && opened.mCamera != previous) return opened.mCamera;
             Thread.sleep(10);
         }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.view.ViewGroup;
 
 import com.lorverel.myapplication.Activity.Profile;
 import com.lorverel.myapplication.Activity.Scan_acivity;
@@ -69,10 +68,9 @@ public class VerifyOrderTest {
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertNotNull(ScanActivityTest.camera(activity, first));
-        Object scanner = ((ViewGroup) activity.findViewById(R.id.content_frame)).getChildAt(0);
         Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
         handler.setAccessible(true);
-        assertSame(activity, handler.get(scanner));
+        assertSame(activity, handler.get(ScanActivityTest.scanner(activity)));
         assertTrue(RunApp.scan(activity, "ORD-1001") instanceof Intent);
     }
 
