@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.hardware.Camera;
 
+import com.android.volley.NetworkDispatcher;
 import com.lorverel.myapplication.Activity.Profile;
 import com.lorverel.myapplication.Activity.Scan_acivity;
 import com.lorverel.myapplication.Apifolder.Api;
@@ -63,6 +64,7 @@ public class VerifyOrderTest {
         Scan_acivity activity = ScanActivityTest.launch().get();
         Camera first = ScanActivityTest.camera(activity, null);
         AlertDialog dialog = (AlertDialog) RunApp.scan(activity, "NOPE");
+        long dispatchers = networkDispatchers();
         assertEquals(activity.getString(R.string.alert_error), shadowOf(dialog).getTitle());
         assertEquals(activity.getString(R.string.error_code_message), shadowOf(dialog).getMessage());
 
@@ -72,17 +74,29 @@ public class VerifyOrderTest {
         handler.setAccessible(true);
         assertSame(activity, handler.get(ScanActivityTest.scanner(activity)));
         assertTrue(RunApp.scan(activity, "ORD-1001") instanceof Intent);
+        assertEquals("the second scan reuses the request queue", dispatchers, networkDispatchers());
+    }
+
+    static long networkDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test
-    public void replyThatIsNotJsonAndHttpErrorShowTheErrorDialog() throws Exception {
+    public void replyThatIsNotJsonAndHttpErrorsShowTheErrorDialog() throws Exception {
         verifier.server.createContext("/plain", exchange -> {
             byte[] body = "<html>Service unavailable</html>".getBytes();
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        for (String path : new String[]{"/plain", "/missing.php"}) {
+        // Volley retries a 403 through the request's retry policy.
+        verifier.server.createContext("/refused", exchange -> {
+            byte[] body = "Forbidden".getBytes();
+            exchange.sendResponseHeaders(403, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        for (String path : new String[]{"/plain", "/missing.php", "/refused"}) {
             Api.ORDERVERIFY = verifier.orderVerifyUrl().replace(VerifierServer.PATH, path);
             Scan_acivity activity = ScanActivityTest.launch().get();
             AlertDialog dialog = (AlertDialog) RunApp.scan(activity, "ORD-1001");

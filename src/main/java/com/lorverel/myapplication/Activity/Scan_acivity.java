@@ -46,6 +46,7 @@ public class Scan_acivity extends AppCompatActivity implements ZXingScannerView.
     ImageView backbutton, lightButton,flashbtn,backcamera;
     private boolean flashState = false;
     ProgressDialog pd;
+    RequestQueue queue;
     CodeScanner mCodeScanner;
 
 
@@ -107,6 +108,13 @@ public class Scan_acivity extends AppCompatActivity implements ZXingScannerView.
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the request queue's dispatcher threads.
+        if (queue != null) queue.stop();
+    }
+
+    @Override
     public void handleResult(Result rawResult) {
         String code = rawResult.getText();
         
@@ -137,7 +145,7 @@ public class Scan_acivity extends AppCompatActivity implements ZXingScannerView.
                         i.putExtra("orderitem", Object.toString());
                         startActivity(i);
                         Scan_acivity.this.finish();
-                        pd.hide();
+                        pd.dismiss();
                     }else{
                         // The scanner delivers one result per setResultHandler call, so the camera
                         // stays idle until the user taps OK and onResume registers the handler
@@ -215,13 +223,15 @@ public class Scan_acivity extends AppCompatActivity implements ZXingScannerView.
                 return map;
             }
         };
-        // A new queue, with its own cache, is built for every scan; clearing it keeps a stored
-        // reply for the same URL from being returned instead of a fresh verification.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // One queue, with its own cache, is built on the first scan and stopped in onDestroy;
+        // clearing the cache keeps a stored reply for the same URL from being returned instead
+        // of a fresh verification.
+        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
         Cache cache = queue.getCache();
         cache.clear();
-        // Each attempt may wait up to 1,000,000 ms (about 16.7 minutes), and the progress dialog
-        // cannot be cancelled in that time.
+        // The attempt may wait up to 1,000,000 ms (about 16.7 minutes), and the progress dialog
+        // cannot be cancelled in that time; a failed attempt is not retried, so the error
+        // listener shows the error dialog.
         request.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -235,7 +245,7 @@ public class Scan_acivity extends AppCompatActivity implements ZXingScannerView.
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(request);
