@@ -57,7 +57,7 @@ public class Scan_acivity extends AppCompatActivity implements ZXingScannerView.
         // Camera permission is requested on every launch with request code 1;
         // onRequestPermissionsResult closes the screen when it is refused.
         ActivityCompat.requestPermissions(Scan_acivity.this,new String[]{Manifest.permission.CAMERA},1);
-        ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
+        ViewGroup contentFrame = findViewById(R.id.content_frame);
         mScannerView = new ZXingScannerView(this);
         contentFrame.addView(mScannerView);
         pd = new ProgressDialog(this);
