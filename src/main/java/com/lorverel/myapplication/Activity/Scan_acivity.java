@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.Cache;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -116,9 +115,7 @@ public class Scan_acivity extends AppCompatActivity implements ZXingScannerView.
 
     @Override
     public void handleResult(Result rawResult) {
-        String code = rawResult.getText();
-        
-        qrcodeResponse(code);
+        qrcodeResponse(rawResult.getText());
     }
 
     /**
@@ -137,12 +134,11 @@ public class Scan_acivity extends AppCompatActivity implements ZXingScannerView.
                     // counts as success, so a boolean false, a missing field (JSONException) or
                     // any other value leads to the error dialog.
                     if (object.getString("error").equals("false")){
-                        JSONObject Object = object.getJSONObject("result");
                         Intent i = new Intent(Scan_acivity.this, Profile.class);
                         // The order is passed to Profile as a JSON string extra under "orderitem",
                         // so Profile has to parse it back; this activity finishes, so back does
                         // not return to the scanner.
-                        i.putExtra("orderitem", Object.toString());
+                        i.putExtra("orderitem", object.getJSONObject("result").toString());
                         startActivity(i);
                         Scan_acivity.this.finish();
                         pd.dismiss();
@@ -166,8 +162,7 @@ public class Scan_acivity extends AppCompatActivity implements ZXingScannerView.
                             }
                         });
                         // below line is use to display our dialog
-                        AlertDialog alertDialog = dialogBuilder.create();
-                        alertDialog.show();
+                        dialogBuilder.create().show();
                         pd.hide();
                     }
 
@@ -186,8 +181,7 @@ public class Scan_acivity extends AppCompatActivity implements ZXingScannerView.
                         }
                     });
                     // below line is use to display our dialog
-                    AlertDialog alertDialog = dialogBuilder.create();
-                    alertDialog.show();
+                    dialogBuilder.create().show();
                     pd.hide();
                 }
             }
@@ -207,8 +201,7 @@ public class Scan_acivity extends AppCompatActivity implements ZXingScannerView.
                     }
                 });
                 // below line is use to display our dialog
-                AlertDialog alertDialog = dialogBuilder.create();
-                alertDialog.show();
+                dialogBuilder.create().show();
                 pd.hide();
             }
         })
@@ -227,8 +220,7 @@ public class Scan_acivity extends AppCompatActivity implements ZXingScannerView.
         // clearing the cache keeps a stored reply for the same URL from being returned instead
         // of a fresh verification.
         if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
-        Cache cache = queue.getCache();
-        cache.clear();
+        queue.getCache().clear();
         // The attempt may wait up to 1,000,000 ms (about 16.7 minutes), and the progress dialog
         // cannot be cancelled in that time; a failed attempt is not retried, so the error
         // listener shows the error dialog.
